@@ -94,9 +94,7 @@ public class Blacklist implements Listener, CommandExecutor {
 			sender.sendMessage(ChatColor.RED + "You don't have permissions for this!");
 		}
 		}
-		// Returning false means Bukkit also shows the command's usage text, if one is defined,
-		// after every call.
-		return false;
+		return true;
 	}
 	
 	//JoinEvent
@@ -105,7 +103,7 @@ public class Blacklist implements Listener, CommandExecutor {
 		//if blacklist is on
 		if (Main.main.getConfig().getBoolean("BlackList")) {
 			//check if player is on blacklist
-			if (Main.main.getConfig().getStringList("BL_Players").contains(e.getPlayer().getName())) {
+			if (Main.main.getConfig().getStringList("BL_Players").stream().anyMatch(e.getPlayer().getName()::equalsIgnoreCase)) {
 				//kick player
 				e.getPlayer().kickPlayer(ChatColor.translateAlternateColorCodes('&', Main.BL_KICK_MESSAGE));
 				// No join broadcast is sent for a player who is kicked straight away.
@@ -127,7 +125,7 @@ public class Blacklist implements Listener, CommandExecutor {
 		//if blacklist is on
 		if (Main.main.getConfig().getBoolean("BlackList")) {
 			//check if player is on blacklist
-			if (Main.main.getConfig().getStringList("BL_Players").contains(e.getPlayer().getName())) {
+			if (Main.main.getConfig().getStringList("BL_Players").stream().anyMatch(e.getPlayer().getName()::equalsIgnoreCase)) {
 				// This matches the hidden join message. The toggle and the list are read at quit
 				// time, not join time.
 				e.setQuitMessage(null);

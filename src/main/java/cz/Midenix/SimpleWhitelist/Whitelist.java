@@ -92,7 +92,7 @@ public class Whitelist implements Listener, CommandExecutor {
 			sender.sendMessage(ChatColor.RED + "You don't have permissions for this!");
 		}
 		}
-		return false;
+		return true;
 	}
 	
 	//JoinEvent
@@ -101,7 +101,7 @@ public class Whitelist implements Listener, CommandExecutor {
 		//if whitelist is on
 		if (Main.main.getConfig().getBoolean("WhiteList")) {
 			//check if player isn't on whitelist
-			if (!Main.main.getConfig().getStringList("WL_Players").contains(e.getPlayer().getName())) {
+			if (!Main.main.getConfig().getStringList("WL_Players").stream().anyMatch(e.getPlayer().getName()::equalsIgnoreCase)) {
 				//kick player
 				e.getPlayer().kickPlayer(ChatColor.translateAlternateColorCodes('&', Main.WL_KICK_MESSAGE));
 				// No join broadcast is sent for a player who is kicked straight away.
@@ -122,7 +122,7 @@ public class Whitelist implements Listener, CommandExecutor {
 		//if whitelist is on
 		if (Main.main.getConfig().getBoolean("WhiteList")) {
 			//check if player isn't on whitelist
-			if (!Main.main.getConfig().getStringList("WL_Players").contains(e.getPlayer().getName())) {
+			if (!Main.main.getConfig().getStringList("WL_Players").stream().anyMatch(e.getPlayer().getName()::equalsIgnoreCase)) {
 				// This applies to anyone not on the list while the whitelist is on, including
 				// players who joined before it was turned on.
 				e.setQuitMessage(null);

@@ -7,16 +7,16 @@ public class PluginCommand extends Command {
 
 	public PluginCommand(String name, String usage) {
 		super(name);
-		this.usage = usage;
+		this.usage = usage == null ? "/" + name : usage;
 	}
 
 	public void setExecutor(CommandExecutor executor) {
 		this.executor = executor;
 	}
 
-	//the usage is sent when the executor returns false
+	//the usage, by default /<name>, is sent when the executor returns false
 	public void execute(CommandSender sender, String label, String[] args) {
-		if (executor != null && !executor.onCommand(sender, this, label, args) && usage != null) {
+		if (executor != null && !executor.onCommand(sender, this, label, args)) {
 			sender.sendMessage(usage);
 		}
 	}
