@@ -55,14 +55,14 @@ class BlacklistTest {
 	void playersOnTheListAreKickedAndTheirMessagesHidden() throws Exception {
 		assertEquals("""
 				Admin joined the game
-				bob has been added to blacklist!
+				Bob has been added to blacklist!
 				Blacklist has been turned on!
 				Alex joined the game
 				Bob was kicked: You are on the blacklist!
 				[Admin] Bob is trying to join but is on blacklist!
 				Alex left the game
 				Admin left the game
-				""", type(dir, "join Admin", "op Admin", "blacklist add bob", "blacklist on", "join Alex", "join Bob",
+				""", type(dir, "join Admin", "op Admin", "blacklist add Bob", "blacklist on", "join Alex", "join Bob",
 				"quit Alex", "quit Admin"));
 	}
 }

@@ -62,13 +62,13 @@ class WhitelistTest {
 	void playersNotOnTheListAreKickedAndTheirMessagesHidden() throws Exception {
 		assertEquals("""
 				Admin joined the game
-				alex has been added to whitelist!
+				Alex has been added to whitelist!
 				Whitelist has been turned on!
 				Alex joined the game
 				Bob was kicked: You are not on the whitelist!
 				[Admin] Bob is trying to join but is on whitelist!
 				Alex left the game
-				""", type(dir, "join Admin", "op Admin", "whitelist add alex", "whitelist on", "join Alex", "join Bob",
+				""", type(dir, "join Admin", "op Admin", "whitelist add Alex", "whitelist on", "join Alex", "join Bob",
 				"quit Alex", "quit Admin"));
 	}
 }
